@@ -1,0 +1,19 @@
+package com.belrezo;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.veldaza.R;
+
+/**
+ * Static tab: shows layout_5 only and loads no data.
+ */
+public class Tab001Activity extends Activity
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_5);
+
+	}
+}
