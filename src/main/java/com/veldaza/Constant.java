@@ -17,7 +17,7 @@ public static String mTextviewArray[] = {"药口袋", "搜索",
     
 public static Class mTabClassArray[] = {MainActivity.class,
 	paihangActivity.class, dingyueActivity.class,
-	catmainActivity.class, memberActivity.class};//存放acitivity的数组
+	catmainActivity.class, MyInfoFragment.class};//存放acitivity的数组
 	
 }
 }

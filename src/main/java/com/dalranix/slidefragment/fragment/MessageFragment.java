@@ -51,8 +51,8 @@ public class MessageFragment extends BaseFragment {
 	String ccid;
     String defaultCid = "22";
 
-    public static HomeFragment newInstance(String cid) {
-    	HomeFragment f = new HomeFragment();
+    public static MessageFragment newInstance(String cid) {
+    	MessageFragment f = new MessageFragment();
         Bundle args = new Bundle();
         args.putString("cid", cid);
         f.setArguments(args);

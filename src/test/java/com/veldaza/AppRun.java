@@ -1,0 +1,52 @@
+package com.veldaza;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.ShopServer;
+
+/**
+ * Starts the app under Robolectric against the stand-in shop server and prints the text its
+ * screen shows: indexActivity, or the screen named by -Dactivity. Not a test (README: how to run).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRun {
+
+	@Test
+	public void run() throws Exception {
+		ShopServer server = ShopServer.start(0);
+		ShopTestCase.proxyTo(server.port());
+		String name = System.getProperty("activity", indexActivity.class.getName());
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(name);
+		Activity activity = Robolectric.buildActivity(screen).setup().get();
+		for (int i = 0; i < 30; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		System.out.println("== " + name);
+		print(activity.getWindow().getDecorView());
+		server.stop();
+	}
+
+	private static void print(View view) {
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}
