@@ -1,0 +1,96 @@
+package com.veldaza;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalnobex.Tab02Activity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class HomeTabTest extends ShopTestCase {
+
+	private static final String[] TITLES = { "春季健康节", "血压计特惠", "感冒药专区" };
+
+	private static int dotShown(View dot) {
+		return shadowOf(dot.getBackground()).getCreatedFromResId();
+	}
+
+	private static Intent started(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void adsBecomePagesAndDotsThatRotateAndOpenTheirLink() throws Exception {
+		final Activity home = Robolectric.buildActivity(Tab02Activity.class).setup().get();
+		final ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
+		final ViewGroup dots = (ViewGroup) home.findViewById(R.id.custom_space);
+		waitUntil(() -> pager.getAdapter().getCount() == 3 && dots.getChildCount() == 3
+				&& pager.getChildCount() > 0
+				&& ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+		assertEquals(0, pager.getCurrentItem());
+		for (int expected : new int[] { 1, 2, 0 }) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+			assertEquals(expected, pager.getCurrentItem());
+			for (int i = 0; i < 3; i++) {
+				assertEquals(i == expected ? R.drawable.dot_focused : R.drawable.dot_normal,
+						dotShown(dots.getChildAt(i)));
+			}
+		}
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			pager.getChildAt(i).performClick();
+			Intent ad = shadowOf(home).getNextStartedActivity();
+			assertEquals(ADActivity.class.getName(), ad.getComponent().getClassName());
+			String link = ad.getStringExtra("wangzhi");
+			int n = Integer.parseInt(link.replaceAll("\\D", ""));
+			assertEquals("http://m.shop.example/ad/" + n + ".html", link);
+			assertEquals(TITLES[n - 1], ad.getStringExtra("title"));
+		}
+	}
+
+	@Test
+	public void categoryWordsStartTheirScreens() {
+		Activity home = Robolectric.buildActivity(Tab02Activity.class).setup().get();
+		assertEquals(huxiActivity.class.getName(), started(home, R.id.huxi).getComponent().getClassName());
+		assertEquals(dallavioActivity.class.getName(), started(home, R.id.gandan).getComponent().getClassName());
+		Intent list = started(home, R.id.qx4);
+		assertEquals(mainlistActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals("783", list.getStringExtra("catid"));
+		assertEquals("轮椅拐杖", list.getStringExtra("catname"));
+		assertEquals("轮椅拐杖", ((TextView) home.findViewById(R.id.qx4)).getText().toString());
+	}
+
+	@Test
+	public void emptyAdListLeavesNoPages() throws Exception {
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		empty.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 2);
+			exchange.getResponseBody().write("[]".getBytes());
+			exchange.close();
+		});
+		empty.start();
+		proxyTo(empty.getAddress().getPort());
+		Activity home = Robolectric.buildActivity(Tab02Activity.class).setup().get();
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		empty.stop(0);
+		assertEquals(0, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
+		assertEquals(0, ((ViewGroup) home.findViewById(R.id.custom_space)).getChildCount());
+	}
+}
