@@ -90,7 +90,7 @@ public class CarDB {
 	}
 	public String getAmount(Context ctx){
 		SharedPreferences sp=ctx.getSharedPreferences("test", ctx.MODE_PRIVATE);
-		String amount=sp.getString("count", "0");
+		String amount=sp.getString("amount", "0");
 		Log.i("hoten", amount);
 		return amount;
 	}
