@@ -1,0 +1,70 @@
+package com.veldaza;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+
+import com.dalranix.slidefragment.fragment.MessageFragment;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MessageFragmentTest extends ShopTestCase {
+
+	private FragmentActivity host;
+
+	private GridView offersOf(String cid, final int expected) throws Exception {
+		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		MessageFragment fragment = MessageFragment.newInstance(cid);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		final GridView[] grid = new GridView[1];
+		waitUntil(() -> {
+			grid[0] = (GridView) host.findViewById(R.id.ggv);
+			return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getCount() == expected;
+		});
+		return grid[0];
+	}
+
+	@SuppressWarnings("unchecked")
+	private static String[] titles(GridView grid) {
+		ListAdapter adapter = grid.getAdapter();
+		String[] titles = new String[adapter.getCount()];
+		for (int i = 0; i < titles.length; i++) {
+			titles[i] = ((Map<String, String>) adapter.getItem(i)).get("title");
+		}
+		return titles;
+	}
+
+	@Test
+	public void showsTheOffersOfItsCategoryAndOpensTheTappedOne() throws Exception {
+		GridView grid = offersOf("22", 4);
+		assertArrayEquals(new String[] { "血糖试纸", "感冒灵颗粒", "止咳糖浆", "电子血压计" }, titles(grid));
+		final ImageView thumb = (ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.img);
+		int width = host.getWindowManager().getDefaultDisplay().getWidth();
+		assertEquals((int) Math.ceil(width * 0.27), thumb.getLayoutParams().width);
+		waitUntil(() -> thumb.getDrawable() != null);
+		grid.performItemClick(null, 1, 1);
+		Intent show = shadowOf(host).getNextStartedActivity();
+		assertEquals(goodshowActivity.class.getName(), show.getComponent().getClassName());
+		assertEquals("6", show.getStringExtra("itemid"));
+		assertEquals("感冒灵颗粒", show.getStringExtra("title"));
+		assertEquals("drugstore", show.getStringExtra("username"));
+	}
+
+	@Test
+	public void withLbsOnTheNearbyOffersComeNearestFirst() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE).edit()
+				.putString("lbs", "1").putString("mLongitude", "116.40").putString("mLatitude", "39.90").commit();
+		assertArrayEquals(new String[] { "电子血压计", "血糖试纸" }, titles(offersOf("22", 2)));
+	}
+}
