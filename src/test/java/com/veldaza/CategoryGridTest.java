@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,14 +37,8 @@ public class CategoryGridTest extends ShopTestCase {
 	private static final ArrayList<Map<String, String>> TOP = categories("保健品", "20", "成人用品", "21",
 			"医疗器械", "22", "药品", "23");
 
-	@SuppressWarnings("unchecked")
 	private static String[] titles(Activity screen) {
-		ListAdapter adapter = ((GridView) screen.findViewById(R.id.lve)).getAdapter();
-		String[] titles = new String[adapter.getCount()];
-		for (int i = 0; i < titles.length; i++) {
-			titles[i] = ((Map<String, String>) adapter.getItem(i)).get("title");
-		}
-		return titles;
+		return titles((GridView) screen.findViewById(R.id.lve));
 	}
 
 	private static String text(Activity screen, int id) {

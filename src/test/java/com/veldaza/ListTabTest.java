@@ -85,7 +85,6 @@ public class ListTabTest extends ShopTestCase {
 
 	@Test
 	public void withNoServerTheListStaysEmpty() throws Exception {
-		server.stop();
 		int closed;
 		try (ServerSocket socket = new ServerSocket(0)) {
 			closed = socket.getLocalPort();
@@ -97,6 +96,5 @@ public class ListTabTest extends ShopTestCase {
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 		}
 		assertNull(list.getAdapter());
-		server = shopserver.ShopServer.start(0);
 	}
 }

@@ -9,11 +9,8 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 
 import com.dalranix.slidefragment.fragment.MessageFragment;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,16 +30,6 @@ public class MessageFragmentTest extends ShopTestCase {
 			return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getCount() == expected;
 		});
 		return grid[0];
-	}
-
-	@SuppressWarnings("unchecked")
-	private static String[] titles(GridView grid) {
-		ListAdapter adapter = grid.getAdapter();
-		String[] titles = new String[adapter.getCount()];
-		for (int i = 0; i < titles.length; i++) {
-			titles[i] = ((Map<String, String>) adapter.getItem(i)).get("title");
-		}
-		return titles;
 	}
 
 	@Test

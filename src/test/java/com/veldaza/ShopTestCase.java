@@ -4,7 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -38,6 +41,17 @@ public abstract class ShopTestCase {
 	protected static void proxyTo(int port) {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/** The "title" of each row of a grid whose rows are maps. */
+	@SuppressWarnings("unchecked")
+	protected static String[] titles(GridView grid) {
+		ListAdapter adapter = grid.getAdapter();
+		String[] titles = new String[adapter.getCount()];
+		for (int i = 0; i < titles.length; i++) {
+			titles[i] = ((Map<String, String>) adapter.getItem(i)).get("title");
+		}
+		return titles;
 	}
 
 	/** Runs the main looper until the condition holds, for at most 10 s. */
