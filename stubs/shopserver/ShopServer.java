@@ -171,8 +171,9 @@ public class ShopServer implements HttpHandler {
 		if (path.equals("/soap/android/goodlist/index.php")) {
 			List<Map<String, String>> rows = rows(inCategory(query.get("cid")), CATEGORY_FIELDS);
 			for (Map<String, String> row : rows) {
-				row.put("dingdan", goods.get(row.get("itemid")).get("dingdan"));
-				row.put("truename", goods.get(row.get("itemid")).get("truename"));
+				Map<String, String> good = goods.get(row.get("itemid"));
+				row.put("dingdan", good.get("dingdan"));
+				row.put("truename", good.get("truename"));
 			}
 			return wrap("goodslist", rows);
 		}
