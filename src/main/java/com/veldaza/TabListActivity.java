@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A screen that lists entries, one per screen, and starts the screen of the entry picked. Screens
+ * A screen that lists entries, each with the Intent it starts, and starts the one picked. Screens
  * are started with startActivity, each on its own.
  */
 public abstract class TabListActivity extends Activity {
@@ -16,11 +16,22 @@ public abstract class TabListActivity extends Activity {
 	/**
 	 * labels, icons and screens are parallel; icons may be null.
 	 */
-	protected void showEntries(String[] labels, int[] icons, final Class<?>[] screens) {
+	protected void showEntries(String[] labels, int[] icons, Class<?>[] screens) {
+		Intent[] intents = new Intent[screens.length];
+		for (int i = 0; i < screens.length; i++) {
+			intents[i] = new Intent(this, screens[i]);
+		}
+		showEntries(labels, icons, intents);
+	}
+
+	/**
+	 * labels, icons and intents are parallel; icons may be null.
+	 */
+	protected void showEntries(String[] labels, int[] icons, Intent[] intents) {
 		LinearLayout list = new LinearLayout(this);
 		list.setOrientation(LinearLayout.VERTICAL);
-		for (int i = 0; i < screens.length; i++) {
-			final Class<?> screen = screens[i];
+		for (int i = 0; i < intents.length; i++) {
+			final Intent intent = intents[i];
 			TextView entry = new TextView(this);
 			entry.setText(labels[i]);
 			entry.setTextSize(18);
@@ -31,7 +42,7 @@ public abstract class TabListActivity extends Activity {
 			}
 			entry.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					startActivity(new Intent(TabListActivity.this, screen));
+					startActivity(intent);
 				}
 			});
 			list.addView(entry);

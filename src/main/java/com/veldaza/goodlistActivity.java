@@ -647,7 +647,7 @@ public class goodlistActivity extends Activity {
 	 * Fetches the child categories of cid as "catname"/"catid" maps. Errors are handled the same
 	 * way as in getGoods, returning whatever was parsed.
 	 */
-	private List<Map<String, String>> getClassificationSpinner(String cid) {
+	static List<Map<String, String>> getClassificationSpinner(String cid) {
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		String url = "http://www.medshop.example/soap/android/opencat/index.php?";
 			// A blank id is sent as "0".

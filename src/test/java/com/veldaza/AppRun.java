@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.dalranix.slidefragment.fragment.MessageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +20,8 @@ import shopserver.ShopServer;
 
 /**
  * Starts the app under Robolectric against the stand-in shop server and prints the text its
- * screen shows: indexActivity, or the screen named by -Dactivity. Not a test (README: how to run).
+ * screen shows: indexActivity, the screen named by -Dactivity, or with -Dcid MessageFragment for
+ * that category. Not a test (README: how to run).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
@@ -27,9 +31,19 @@ public class AppRun {
 		ShopServer server = ShopServer.start(0);
 		ShopTestCase.proxyTo(server.port());
 		String name = System.getProperty("activity", indexActivity.class.getName());
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(name);
-		Activity activity = Robolectric.buildActivity(screen).setup().get();
+		String cid = System.getProperty("cid");
+		Activity activity;
+		if (cid != null) {
+			name = "MessageFragment, cid " + cid;
+			FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+			host.getSupportFragmentManager().beginTransaction()
+					.add(android.R.id.content, MessageFragment.newInstance(cid)).commit();
+			activity = host;
+		} else {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(name);
+			activity = Robolectric.buildActivity(screen).setup().get();
+		}
 		for (int i = 0; i < 30; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();

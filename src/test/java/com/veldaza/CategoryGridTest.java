@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,6 +39,48 @@ public class CategoryGridTest extends ShopTestCase {
 	private static final ArrayList<Map<String, String>> TOP = categories("保健品", "20", "成人用品", "21",
 			"医疗器械", "22", "药品", "23");
 
+	private static final String[] CATEGORIES = { "保健品", "维生素", "男人滋补", "女性保健", "成人用品", "安全套", "女性用品",
+			"医疗器械", "血压计类", "血糖用品", "药品", "感冒", "皮肤", "呼吸" };
+
+	private catmainActivity catmain;
+
+	/** Starts catmainActivity and taps the entry of that category. */
+	private Intent fromCatmain(String category) {
+		catmain = Robolectric.buildActivity(catmainActivity.class).setup().get();
+		StartTest.entries(catmain).getChildAt(Arrays.asList(CATEGORIES).indexOf(category)).performClick();
+		return shadowOf(catmain).getNextStartedActivity();
+	}
+
+	@Test
+	public void catmainListsTheCategoriesAndHandsThemOnToTheGrids() {
+		Intent top = fromCatmain("医疗器械");
+		ViewGroup entries = StartTest.entries(catmain);
+		String[] labels = new String[entries.getChildCount()];
+		for (int i = 0; i < labels.length; i++) {
+			labels[i] = ((TextView) entries.getChildAt(i)).getText().toString().trim();
+		}
+		assertArrayEquals(CATEGORIES, labels);
+		assertEquals(opengoodsActivity.class.getName(), top.getComponent().getClassName());
+		assertEquals("医疗器械", top.getStringExtra("catname"));
+		assertEquals("22", top.getStringExtra("catid"));
+		assertEquals(TOP, top.getSerializableExtra("mapList"));
+
+		Intent child = fromCatmain("血糖用品");
+		assertEquals(goodlistActivity.class.getName(), child.getComponent().getClassName());
+		assertEquals("血糖用品", child.getStringExtra("catname"));
+		assertEquals("778", child.getStringExtra("catid"));
+		assertEquals("医疗器械", child.getStringExtra("catname1"));
+		assertEquals("22", child.getStringExtra("catid1"));
+		assertEquals(TOP, child.getSerializableExtra("mapList1"));
+		assertEquals(categories("血压计类", "779", "血糖用品", "778"), child.getSerializableExtra("mapList2"));
+	}
+
+	@Test
+	public void catmainWithNoServerListsNothing() throws Exception {
+		proxyToNothing();
+		assertEquals(0, StartTest.entries(Robolectric.buildActivity(catmainActivity.class).setup().get()).getChildCount());
+	}
+
 	private static String[] titles(Activity screen) {
 		return titles((GridView) screen.findViewById(R.id.lve));
 	}
@@ -59,9 +103,8 @@ public class CategoryGridTest extends ShopTestCase {
 	public void opengoodsShowsTheCategoryByPriceResortsAndSwitchesCategory() {
 		CarDB cart = new CarDB();
 		cart.add_goods_count("2", RuntimeEnvironment.getApplication());
-		Intent intent = new Intent().putExtra("catname", "医疗器械").putExtra("catid", "22")
-				.putExtra("mapList", TOP);
-		ActivityController<opengoodsActivity> controller = Robolectric.buildActivity(opengoodsActivity.class, intent).setup();
+		ActivityController<opengoodsActivity> controller = Robolectric.buildActivity(opengoodsActivity.class,
+				fromCatmain("医疗器械")).setup();
 		opengoodsActivity screen = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("医疗器械", text(screen, R.id.catname));
@@ -100,10 +143,7 @@ public class CategoryGridTest extends ShopTestCase {
 
 	@Test
 	public void goodlistFollowsTheTopAndChildCategories() {
-		Intent intent = new Intent().putExtra("catname", "维生素").putExtra("catid", "759")
-				.putExtra("catname1", "保健品").putExtra("catid1", "20").putExtra("mapList1", TOP)
-				.putExtra("mapList2", categories("维生素", "759", "男人滋补", "760", "女性保健", "761"));
-		goodlistActivity screen = Robolectric.buildActivity(goodlistActivity.class, intent).setup().get();
+		goodlistActivity screen = Robolectric.buildActivity(goodlistActivity.class, fromCatmain("维生素")).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("维生素", text(screen, R.id.catname));
 		assertArrayEquals(new String[] { "维生素C片", "复合维生素" }, titles(screen));

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.example.volley.entity.Bean;
 
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,11 +84,7 @@ public class ListTabTest extends ShopTestCase {
 
 	@Test
 	public void withNoServerTheListStaysEmpty() throws Exception {
-		int closed;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closed = socket.getLocalPort();
-		}
-		proxyTo(closed);
+		proxyToNothing();
 		ListView list = listOf(Robolectric.buildActivity(com.belrezo.Tab002Activity.class).setup().get());
 		for (int i = 0; i < 20; i++) {
 			Thread.sleep(50);

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -41,6 +43,13 @@ public abstract class ShopTestCase {
 	protected static void proxyTo(int port) {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/** Points the app's HTTP at a port where nothing listens. */
+	protected static void proxyToNothing() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			proxyTo(socket.getLocalPort());
+		}
 	}
 
 	/** The "title" of each row of a grid whose rows are maps. */
