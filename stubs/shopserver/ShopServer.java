@@ -1,9 +1,10 @@
 // Stand-in for the app's shop server, which can't be had here. It answers as an HTTP proxy: the
 // app keeps its URLs and the http.proxyHost/http.proxyPort system properties point them here. It
 // routes by path, ignores the host, and computes every answer from shop-data.txt beside this file.
-// Alone: mvn -B -q compile && java -cp target/classes shopserver.ShopServer 8080
+// Alone: see the README (it writes its JSON with Gson, the app's own dependency).
 package shopserver;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -50,12 +51,14 @@ public class ShopServer implements HttpHandler {
 	private final List<String> offers = new ArrayList<String>();
 	private final List<String[]> ads = new ArrayList<String[]>();
 	private final Map<String, List<String>> feeds = new HashMap<String, List<String>>();
+	private byte[] placeholder;
 	private HttpServer server;
 
 	/** Starts a server on the port given, or on a free one for 0. */
 	public static ShopServer start(int port) throws IOException {
 		ShopServer shop = new ShopServer();
 		shop.load();
+		shop.placeholder = placeholderImage();
 		shop.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		shop.server.createContext("/", shop);
 		shop.server.start();
@@ -124,7 +127,7 @@ public class ShopServer implements HttpHandler {
 		String type = "application/json; charset=utf-8";
 		int status = 200;
 		if (path.matches(".*\\.(png|jpg|gif)")) {
-			body = placeholderImage();
+			body = placeholder;
 			type = "image/png";
 		} else {
 			Object answer = answer(path, query);
@@ -133,7 +136,7 @@ public class ShopServer implements HttpHandler {
 				answer = "not found";
 				type = "text/plain";
 			}
-			body = (answer instanceof String ? (String) answer : json(answer))
+			body = (answer instanceof String ? (String) answer : new Gson().toJson(answer))
 					.getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().set("Content-Type", type);
@@ -273,42 +276,7 @@ public class ShopServer implements HttpHandler {
 		return map;
 	}
 
-	private static String json(Object value) {
-		StringBuilder sb = new StringBuilder();
-		if (value instanceof Map) {
-			sb.append('{');
-			for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-				if (sb.length() > 1) {
-					sb.append(',');
-				}
-				sb.append(json(e.getKey())).append(':').append(json(e.getValue()));
-			}
-			return sb.append('}').toString();
-		}
-		if (value instanceof List) {
-			sb.append('[');
-			for (Object item : (List<?>) value) {
-				if (sb.length() > 1) {
-					sb.append(',');
-				}
-				sb.append(json(item));
-			}
-			return sb.append(']').toString();
-		}
-		sb.append('"');
-		for (char c : String.valueOf(value).toCharArray()) {
-			if (c == '"' || c == '\\') {
-				sb.append('\\').append(c);
-			} else if (c < 0x20) {
-				sb.append(String.format("\\u%04x", (int) c));
-			} else {
-				sb.append(c);
-			}
-		}
-		return sb.append('"').toString();
-	}
-
-	/** A small solid image, drawn for each request. */
+	/** A small solid image, drawn once and served for every image path. */
 	private static byte[] placeholderImage() throws IOException {
 		BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < 32; x++) {
