@@ -94,11 +94,6 @@ public class CategoryGridTest extends ShopTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static String startedBy(Activity screen, int id) {
-		screen.findViewById(id).performClick();
-		return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
-	}
-
 	@Test
 	public void opengoodsShowsTheCategoryByPriceResortsAndSwitchesCategory() {
 		CarDB cart = new CarDB();
@@ -124,19 +119,14 @@ public class CategoryGridTest extends ShopTestCase {
 
 		GridView grid = (GridView) screen.findViewById(R.id.lve);
 		grid.performItemClick(null, 0, 0);
-		Intent show = shadowOf(screen).getNextStartedActivity();
-		assertEquals(goodshowActivity.class.getName(), show.getComponent().getClassName());
-		assertEquals("1", show.getStringExtra("itemid"));
-		assertEquals("维生素C片", show.getStringExtra("title"));
-		assertEquals("vitashop", show.getStringExtra("username"));
-		assertEquals("http://m.shop.example/item/1.html", show.getStringExtra("wangzhi"));
-		assertEquals("10.00元", show.getStringExtra("chajia"));
+		assertShowsGood(screen, "itemid", "1", "title", "维生素C片", "username", "vitashop",
+				"wangzhi", "http://m.shop.example/item/1.html", "chajia", "10.00元");
 
 		cart.add_goods_count("3", screen);
 		controller.pause().resume();
 		assertEquals("5", text(screen, R.id.caramount2));
-		assertEquals(yongyaoActivity.class.getName(), startedBy(screen, R.id.caramount2));
-		assertEquals(SearchActivity.class.getName(), startedBy(screen, R.id.sousuo));
+		assertEquals(yongyaoActivity.class.getName(), screenOf(startedBy(screen, R.id.caramount2)));
+		assertEquals(SearchActivity.class.getName(), screenOf(startedBy(screen, R.id.sousuo)));
 		screen.findViewById(R.id.back).performClick();
 		assertTrue(screen.isFinishing());
 	}

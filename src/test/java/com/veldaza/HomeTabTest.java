@@ -29,11 +29,6 @@ public class HomeTabTest extends ShopTestCase {
 		return shadowOf(dot.getBackground()).getCreatedFromResId();
 	}
 
-	private static Intent started(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
 	@Test
 	public void adsBecomePagesAndDotsThatRotateAndOpenTheirLink() throws Exception {
 		final Activity home = Robolectric.buildActivity(Tab02Activity.class).setup().get();
@@ -65,10 +60,10 @@ public class HomeTabTest extends ShopTestCase {
 	@Test
 	public void categoryWordsStartTheirScreens() {
 		Activity home = Robolectric.buildActivity(Tab02Activity.class).setup().get();
-		assertEquals(huxiActivity.class.getName(), started(home, R.id.huxi).getComponent().getClassName());
-		assertEquals(dallavioActivity.class.getName(), started(home, R.id.gandan).getComponent().getClassName());
-		Intent list = started(home, R.id.qx4);
-		assertEquals(mainlistActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals(huxiActivity.class.getName(), screenOf(startedBy(home, R.id.huxi)));
+		assertEquals(dallavioActivity.class.getName(), screenOf(startedBy(home, R.id.gandan)));
+		Intent list = startedBy(home, R.id.qx4);
+		assertEquals(mainlistActivity.class.getName(), screenOf(list));
 		assertEquals("783", list.getStringExtra("catid"));
 		assertEquals("轮椅拐杖", list.getStringExtra("catname"));
 		assertEquals("轮椅拐杖", ((TextView) home.findViewById(R.id.qx4)).getText().toString());
@@ -85,10 +80,7 @@ public class HomeTabTest extends ShopTestCase {
 		empty.start();
 		proxyTo(empty.getAddress().getPort());
 		Activity home = Robolectric.buildActivity(Tab02Activity.class).setup().get();
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		settle();
 		empty.stop(0);
 		assertEquals(0, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
 		assertEquals(0, ((ViewGroup) home.findViewById(R.id.custom_space)).getChildCount());

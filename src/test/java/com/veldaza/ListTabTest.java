@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,13 +41,8 @@ public class ListTabTest extends ShopTestCase {
 		assertEquals("鱼油软胶囊", row(list, 1).getName());
 		assertEquals("2.10", row(list, 0).getchajia());
 		list.performItemClick(null, 1, 1);
-		Intent started = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-		assertEquals(goodshowActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("3", started.getStringExtra("itemid"));
-		assertEquals("鱼油软胶囊", started.getStringExtra("title"));
-		assertEquals("healthhome", started.getStringExtra("username"));
-		assertEquals("32.00", started.getStringExtra("chajia"));
-		assertEquals("http://m.shop.example/item/3.html", started.getStringExtra("wangzhi"));
+		assertShowsGood((Activity) list.getContext(), "itemid", "3", "title", "鱼油软胶囊", "username", "healthhome",
+				"chajia", "32.00", "wangzhi", "http://m.shop.example/item/3.html");
 	}
 
 	@Test
@@ -64,9 +57,7 @@ public class ListTabTest extends ShopTestCase {
 		TextView num = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.num);
 		assertEquals("2", num.getText().toString());
 		list.performItemClick(null, 0, 0);
-		Intent started = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-		assertEquals("4", started.getStringExtra("itemid"));
-		assertEquals("69.00", started.getStringExtra("chajia"));
+		assertShowsGood((Activity) list.getContext(), "itemid", "4", "chajia", "69.00");
 	}
 
 	@Test
@@ -86,10 +77,7 @@ public class ListTabTest extends ShopTestCase {
 	public void withNoServerTheListStaysEmpty() throws Exception {
 		proxyToNothing();
 		ListView list = listOf(Robolectric.buildActivity(com.belrezo.Tab002Activity.class).setup().get());
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(50);
-			shadowOf(android.os.Looper.getMainLooper()).idle();
-		}
+		settle();
 		assertNull(list.getAdapter());
 	}
 }

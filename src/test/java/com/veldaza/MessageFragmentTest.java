@@ -2,10 +2,8 @@ package com.veldaza;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -41,11 +39,7 @@ public class MessageFragmentTest extends ShopTestCase {
 		assertEquals((int) Math.ceil(width * 0.27), thumb.getLayoutParams().width);
 		waitUntil(() -> thumb.getDrawable() != null);
 		grid.performItemClick(null, 1, 1);
-		Intent show = shadowOf(host).getNextStartedActivity();
-		assertEquals(goodshowActivity.class.getName(), show.getComponent().getClassName());
-		assertEquals("6", show.getStringExtra("itemid"));
-		assertEquals("感冒灵颗粒", show.getStringExtra("title"));
-		assertEquals("drugstore", show.getStringExtra("username"));
+		assertShowsGood(host, "itemid", "6", "title", "感冒灵颗粒", "username", "drugstore");
 	}
 
 	@Test

@@ -30,18 +30,13 @@ public class MyInfoFragmentTest {
 	}
 
 	private Intent click(int id) {
-		me.findViewById(id).performClick();
-		return shadowOf(me).getNextStartedActivity();
-	}
-
-	private static String screenOf(Intent intent) {
-		return intent.getComponent().getClassName();
+		return ShopTestCase.startedBy(me, id);
 	}
 
 	@Test
 	public void showsTheStoredNameAndLogoutForgetsIt() {
 		assertEquals("张三", ((TextView) me.findViewById(R.id.names)).getText().toString());
-		assertEquals(indexActivity.class.getName(), screenOf(click(R.id.logout)));
+		assertEquals(indexActivity.class.getName(), ShopTestCase.screenOf(click(R.id.logout)));
 		assertTrue(me.isFinishing());
 		assertEquals("", Robolectric.buildActivity(MyInfoFragment.class).setup().get()
 				.<TextView>findViewById(R.id.names).getText().toString());
@@ -49,15 +44,15 @@ public class MyInfoFragmentTest {
 
 	@Test
 	public void linksStartTheirScreensAndCallDialsTheHotline() {
-		assertEquals(loginActivity.class.getName(), screenOf(click(R.id.login_user)));
-		assertEquals(yijianActivity.class.getName(), screenOf(click(R.id.yijian_list)));
-		assertEquals(helpActivity.class.getName(), screenOf(click(R.id.about_list)));
-		assertEquals(indexActivity.class.getName(), screenOf(click(R.id.home_tag_id)));
-		assertEquals(paihangActivity.class.getName(), screenOf(click(R.id.message_tag_id)));
+		assertEquals(loginActivity.class.getName(), ShopTestCase.screenOf(click(R.id.login_user)));
+		assertEquals(yijianActivity.class.getName(), ShopTestCase.screenOf(click(R.id.yijian_list)));
+		assertEquals(helpActivity.class.getName(), ShopTestCase.screenOf(click(R.id.about_list)));
+		assertEquals(indexActivity.class.getName(), ShopTestCase.screenOf(click(R.id.home_tag_id)));
+		assertEquals(paihangActivity.class.getName(), ShopTestCase.screenOf(click(R.id.message_tag_id)));
 		Intent call = click(R.id.about_call);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:010-55501234", call.getDataString());
 		me.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(indexActivity.class.getName(), screenOf(shadowOf((Activity) me).getNextStartedActivity()));
+		assertEquals(indexActivity.class.getName(), ShopTestCase.screenOf(shadowOf((Activity) me).getNextStartedActivity()));
 	}
 }

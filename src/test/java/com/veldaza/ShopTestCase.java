@@ -1,8 +1,11 @@
 package com.veldaza;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -61,6 +64,33 @@ public abstract class ShopTestCase {
 			titles[i] = ((Map<String, String>) adapter.getItem(i)).get("title");
 		}
 		return titles;
+	}
+
+	/** Clicks the view with that id and returns the intent the screen started. */
+	static Intent startedBy(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	static String screenOf(Intent intent) {
+		return intent.getComponent().getClassName();
+	}
+
+	/** Asserts that screen's next started screen is goodshowActivity with these extras, as key, value pairs. */
+	protected static void assertShowsGood(Activity screen, String... extras) {
+		Intent show = shadowOf(screen).getNextStartedActivity();
+		assertEquals(goodshowActivity.class.getName(), show.getComponent().getClassName());
+		for (int i = 0; i < extras.length; i += 2) {
+			assertEquals(extras[i], extras[i + 1], show.getStringExtra(extras[i]));
+		}
+	}
+
+	/** Runs the main looper for about a second, for work that is to show nothing. */
+	protected static void settle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** Runs the main looper until the condition holds, for at most 10 s. */
