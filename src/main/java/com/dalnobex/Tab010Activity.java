@@ -170,4 +170,11 @@ public class Tab010Activity extends Activity{
         MobclickAgent.onPageEnd("SplashScreen"); 
         MobclickAgent.onPause(this);        
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the queue's dispatcher threads, which would otherwise outlive this screen.
+		mQueue.stop();
+	}
 }

@@ -169,4 +169,11 @@ public class Tab011Activity extends Activity {
         MobclickAgent.onPageEnd("SplashScreen"); 
         MobclickAgent.onPause(this);        
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the queue's dispatcher threads, which would otherwise outlive this screen.
+		mQueue.stop();
+	}
 }

@@ -186,4 +186,11 @@ public class Tab04Activity extends Activity {
 		MobclickAgent.onPause(this);
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the queue's dispatcher threads, which would otherwise outlive this screen.
+		mQueue.stop();
+	}
 }

@@ -195,4 +195,11 @@ public class Tab09Activity extends Activity {
 		MobclickAgent.onPageEnd("SplashScreen"); //保证 onPageEnd 在onPause 之前调用
 		MobclickAgent.onPause(this);
 	}
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's dispatcher threads, which would otherwise outlive this screen.
+        mQueue.stop();
+    }
 }

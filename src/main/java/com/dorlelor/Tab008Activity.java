@@ -138,4 +138,11 @@ public class Tab008Activity extends Activity {
 		// 将网络请求加入到队列
 		mQueue.add(jsonObjectRequest);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the queue's dispatcher threads, which would otherwise outlive this screen.
+		mQueue.stop();
+	}
 }

@@ -151,4 +151,11 @@ public class Tab005Activity extends Activity {
 				});
 		mQueue.add(jsonObjectRequest);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the queue's dispatcher threads, which would otherwise outlive this screen.
+		mQueue.stop();
+	}
 }

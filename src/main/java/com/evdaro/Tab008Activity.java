@@ -169,4 +169,11 @@ public class  Tab008Activity extends Activity {
 		};	
     
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the queue's dispatcher threads, which would otherwise outlive this screen.
+		mQueue.stop();
+	}
 }

@@ -140,4 +140,11 @@ public class Tab004Activity extends Activity {
 		};
 	};
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the queue's dispatcher threads, which would otherwise outlive this screen.
+		mQueue.stop();
+	}
 }

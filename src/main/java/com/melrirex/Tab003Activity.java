@@ -130,4 +130,11 @@ public class Tab003Activity extends Activity {
 		
 		mQueue.add(jsonObjectRequest);		
 	}	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the queue's dispatcher threads, which would otherwise outlive this screen.
+		mQueue.stop();
+	}
 }

@@ -194,4 +194,11 @@ protected void onCreate(Bundle savedInstanceState) {
 			MobclickAgent.onPageEnd("SplashScreen");
 			MobclickAgent.onPause(this);
 		}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the queue's dispatcher threads, which would otherwise outlive this screen.
+		mQueue.stop();
+	}
 }

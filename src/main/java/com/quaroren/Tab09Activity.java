@@ -193,4 +193,11 @@ public class Tab09Activity extends Activity
 	MobclickAgent.onPause(this);
 	}
 	//友盟结束
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the queue's dispatcher threads, which would otherwise outlive this screen.
+		mQueue.stop();
+	}
 }

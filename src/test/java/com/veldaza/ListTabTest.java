@@ -11,8 +11,13 @@ import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.example.volley.entity.Bean;
 
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,5 +84,38 @@ public class ListTabTest extends ShopTestCase {
 		ListView list = listOf(Robolectric.buildActivity(com.belrezo.Tab002Activity.class).setup().get());
 		settle();
 		assertNull(list.getAdapter());
+	}
+
+	private static Set<Thread> requestThreads() {
+		Set<Thread> threads = new HashSet<>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher) {
+				threads.add(thread);
+			}
+		}
+		return threads;
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void closedListTabsLeaveNoRequestThreads() throws Exception {
+		final Set<Thread> before = requestThreads();
+		int tabs = 0;
+		for (File dir : new File("target/classes/com").listFiles()) {
+			for (String name : dir.list()) {
+				if (name.matches("Tab\\d+Activity\\.class")) {
+					Class<?> tab = Class.forName("com." + dir.getName() + "." + name.replace(".class", ""));
+					try {
+						tab.getDeclaredField("mQueue");
+					} catch (NoSuchFieldException e) {
+						continue;
+					}
+					Robolectric.buildActivity((Class<Activity>) tab).setup().destroy();
+					tabs++;
+				}
+			}
+		}
+		assertEquals(72, tabs);
+		waitUntil(() -> before.containsAll(requestThreads()));
 	}
 }
