@@ -199,6 +199,14 @@ public class Tab02Activity extends FragmentActivity{
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // loopPlay re-posts itself, so it is removed here, or it would keep this screen alive.
+        mHandler.removeCallbacks(loopPlay);
+    }
+
     /**
      * 轮播图初始化
      */
@@ -396,7 +404,8 @@ public class Tab02Activity extends FragmentActivity{
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(14, 14);//代码设置图片宽高。
                     params.setMargins(5, 0, 5, 0);//设置轮播点之间的距离
                     tv.setLayoutParams(params);
-                    tv.setBackgroundResource(R.drawable.dot_normal);
+                    // The first page is shown first, so its dot starts highlighted.
+                    tv.setBackgroundResource(i == 0 ? R.drawable.dot_focused : R.drawable.dot_normal);
                     mCustomSpace.addView(tv);
                     mViewList.add(tv);
                 }

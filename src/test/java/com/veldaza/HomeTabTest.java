@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.dalnobex.Tab02Activity;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeTabTest extends ShopTestCase {
 
@@ -31,7 +31,8 @@ public class HomeTabTest extends ShopTestCase {
 
 	@Test
 	public void adsBecomePagesAndDotsThatRotateAndOpenTheirLink() throws Exception {
-		final Activity home = Robolectric.buildActivity(Tab02Activity.class).setup().get();
+		ActivityController<Tab02Activity> screen = Robolectric.buildActivity(Tab02Activity.class).setup();
+		final Activity home = screen.get();
 		final ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
 		final ViewGroup dots = (ViewGroup) home.findViewById(R.id.custom_space);
 		waitUntil(() -> pager.getAdapter().getCount() == 3 && dots.getChildCount() == 3
@@ -55,6 +56,9 @@ public class HomeTabTest extends ShopTestCase {
 			assertEquals("http://m.shop.example/ad/" + n + ".html", link);
 			assertEquals(TITLES[n - 1], ad.getStringExtra("title"));
 		}
+		screen.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertEquals(0, pager.getCurrentItem());
 	}
 
 	@Test
@@ -71,13 +75,7 @@ public class HomeTabTest extends ShopTestCase {
 
 	@Test
 	public void emptyAdListLeavesNoPages() throws Exception {
-		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		empty.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(200, 2);
-			exchange.getResponseBody().write("[]".getBytes());
-			exchange.close();
-		});
-		empty.start();
+		HttpServer empty = serveEverywhere("[]");
 		proxyTo(empty.getAddress().getPort());
 		Activity home = Robolectric.buildActivity(Tab02Activity.class).setup().get();
 		settle();
