@@ -3,9 +3,11 @@ package com.veldaza;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -76,10 +78,11 @@ public class goodlistActivity extends Activity {
 	private String[] sorts = {"价格由低至高", "价格由高至低", "按关注度", "按购买量"};
 	
 	/**
-	 * Static, so these positions outlive a single instance of this activity.
+	 * Each instance starts from the first entry, so a position never indexes another instance's
+	 * lists.
 	 */
-	private static int classificationPosition1=0;
-	private static int classificationPosition2=0;
+	private int classificationPosition1=0;
+	private int classificationPosition2=0;
 
 
 	// 属性元素与资源ID对应
@@ -95,6 +98,12 @@ public class goodlistActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_result_goodlists_2);
+		// getGoods and getClassificationSpinner run network requests on the UI thread, here and in
+		// the spinner listeners, as in opengoodsActivity. Permitting everything in the thread policy
+		// keeps StrictMode from rejecting those calls.
+		if (Build.VERSION.SDK_INT > 9) {
+			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+		}
 		windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 		Log.i("hoten", "onCreate");
 		// The screen width is kept for thumbnail sizing in MyAdapter.getView.
@@ -142,7 +151,7 @@ public class goodlistActivity extends Activity {
 		Log.i("hoten6", "opengoo  arrayList size = "+arrayList1.size());
 		
 		// If several entries share the incoming name, the last match wins. If none match, the
-		// position keeps its earlier value.
+		// first entry is selected.
 		for (int i = 0; i < arrayList2.size(); i++) {
 			catnames2[i] = arrayList2.get(i).get("catname").toString();
 			catids2[i] = arrayList2.get(i).get("catid").toString();
@@ -241,8 +250,8 @@ public class goodlistActivity extends Activity {
 				classificationSpinner2.setAdapter(classificationAdapter2);
 				int position = sortSpinner.getSelectedItemPosition();
 				// Goods for index 0 of the new subcategory list are shown, matching the name sent
-				// in the message below.
-				List<Map<String, String>> mapListgoodshow = getGoods(catids2[0]);
+				// in the message below. A category without subcategories shows its own goods.
+				List<Map<String, String>> mapListgoodshow = getGoods(catids2.length > 0 ? catids2[0] : catids1[arg2]);
 
 				switch (position) {
 					case 0:
@@ -253,7 +262,7 @@ public class goodlistActivity extends Activity {
 								// applies to every price comparator in this class.
 								Double s1 = Double.parseDouble(o1.get("price").substring(1));
 								Double s2 = Double.parseDouble(o2.get("price").substring(1));
-								return (s1 > s2) ? 1 : -1;
+								return Double.compare(s1, s2);
 							}
 						});
 						adapter = new MyAdapter(goodlistActivity.this, mapListgoodshow, R.layout.record_row_goods, from, to);
@@ -263,7 +272,7 @@ public class goodlistActivity extends Activity {
 							public int compare(Map<String, String> o1, Map<String, String> o2) {
 								Double s1 = Double.parseDouble(o1.get("price").substring(1));
 								Double s2 = Double.parseDouble(o2.get("price").substring(1));
-								return (s1 < s2) ? 1 : -1;
+								return Double.compare(s2, s1);
 							}
 						});
 						adapter = new MyAdapter(goodlistActivity.this, mapListgoodshow, R.layout.record_row_goods, from, to);
@@ -273,7 +282,7 @@ public class goodlistActivity extends Activity {
 							public int compare(Map<String, String> o1, Map<String, String> o2) {
 								Double s1 = Double.parseDouble(o1.get("hits"));
 								Double s2 = Double.parseDouble(o2.get("hits"));
-								return (s1 < s2) ? 1 : -1;
+								return Double.compare(s2, s1);
 							}
 						});
 						adapter = new MyAdapter(goodlistActivity.this, mapListgoodshow, R.layout.record_row_goods, from, to);
@@ -283,7 +292,7 @@ public class goodlistActivity extends Activity {
 							public int compare(Map<String, String> o1, Map<String, String> o2) {
 								Double s1 = Double.parseDouble(o1.get("orders"));
 								Double s2 = Double.parseDouble(o2.get("orders"));
-								return (s1 < s2) ? 1 : -1;
+								return Double.compare(s2, s1);
 							}
 						});
 						adapter = new MyAdapter(goodlistActivity.this, mapListgoodshow, R.layout.record_row_goods, from, to);
@@ -292,7 +301,7 @@ public class goodlistActivity extends Activity {
 
 				Message msg = new Message();
 				msg.what = 1;
-				String ctnm = catnames2[0];
+				String ctnm = catnames2.length > 0 ? catnames2[0] : catnames1[arg2];
 				Log.i("hoten6", "opengoo  ctnm = "+ctnm);
 				msg.obj = ctnm;
 				handler.sendMessage(msg);
@@ -323,7 +332,7 @@ public class goodlistActivity extends Activity {
 							public int compare(Map<String, String> o1, Map<String, String> o2) {
 								Double s1 = Double.parseDouble(o1.get("price").substring(1));
 								Double s2 = Double.parseDouble(o2.get("price").substring(1));
-								return (s1 > s2) ? 1 : -1;
+								return Double.compare(s1, s2);
 							}
 						});
 						adapter = new MyAdapter(goodlistActivity.this, mapListgoodshow, R.layout.record_row_goods, from, to);
@@ -333,7 +342,7 @@ public class goodlistActivity extends Activity {
 							public int compare(Map<String, String> o1, Map<String, String> o2) {
 								Double s1 = Double.parseDouble(o1.get("price").substring(1));
 								Double s2 = Double.parseDouble(o2.get("price").substring(1));
-								return (s1 < s2) ? 1 : -1;
+								return Double.compare(s2, s1);
 							}
 						});
 						adapter = new MyAdapter(goodlistActivity.this, mapListgoodshow, R.layout.record_row_goods, from, to);
@@ -343,7 +352,7 @@ public class goodlistActivity extends Activity {
 							public int compare(Map<String, String> o1, Map<String, String> o2) {
 								Double s1 = Double.parseDouble(o1.get("hits"));
 								Double s2 = Double.parseDouble(o2.get("hits"));
-								return (s1 < s2) ? 1 : -1;
+								return Double.compare(s2, s1);
 							}
 						});
 						adapter = new MyAdapter(goodlistActivity.this, mapListgoodshow, R.layout.record_row_goods, from, to);
@@ -353,7 +362,7 @@ public class goodlistActivity extends Activity {
 							public int compare(Map<String, String> o1, Map<String, String> o2) {
 								Double s1 = Double.parseDouble(o1.get("orders"));
 								Double s2 = Double.parseDouble(o2.get("orders"));
-								return (s1 < s2) ? 1 : -1;
+								return Double.compare(s2, s1);
 							}
 						});
 						adapter = new MyAdapter(goodlistActivity.this, mapListgoodshow, R.layout.record_row_goods, from, to);
@@ -392,7 +401,7 @@ public class goodlistActivity extends Activity {
 							public int compare(Map<String, String> o1, Map<String, String> o2) {
 								Double s1 = Double.parseDouble(o1.get("price").substring(1));
 								Double s2 = Double.parseDouble(o2.get("price").substring(1));
-								return (s1 > s2) ? 1 : -1;
+								return Double.compare(s1, s2);
 							}
 						});
 						adapter = new MyAdapter(goodlistActivity.this, mapListgoodshow, R.layout.record_row_goods, from, to);
@@ -405,7 +414,7 @@ public class goodlistActivity extends Activity {
 							public int compare(Map<String, String> o1, Map<String, String> o2) {
 								Double s1 = Double.parseDouble(o1.get("price").substring(1));
 								Double s2 = Double.parseDouble(o2.get("price").substring(1));
-								return (s1 < s2) ? 1 : -1;
+								return Double.compare(s2, s1);
 							}
 						});
 						adapter = new MyAdapter(goodlistActivity.this, mapListgoodshow, R.layout.record_row_goods, from, to);
@@ -416,7 +425,7 @@ public class goodlistActivity extends Activity {
 							public int compare(Map<String, String> o1, Map<String, String> o2) {
 								Double s1 = Double.parseDouble(o1.get("hits"));
 								Double s2 = Double.parseDouble(o2.get("hits"));
-								return (s1 < s2) ? 1 : -1;
+								return Double.compare(s2, s1);
 							}
 						});
 						adapter = new MyAdapter(goodlistActivity.this, mapListgoodshow, R.layout.record_row_goods, from, to);
@@ -427,7 +436,7 @@ public class goodlistActivity extends Activity {
 							public int compare(Map<String, String> o1, Map<String, String> o2) {
 								Double s1 = Double.parseDouble(o1.get("orders"));
 								Double s2 = Double.parseDouble(o2.get("orders"));
-								return (s1 < s2) ? 1 : -1;
+								return Double.compare(s2, s1);
 							}
 						});
 						adapter = new MyAdapter(goodlistActivity.this, mapListgoodshow, R.layout.record_row_goods, from, to);
@@ -464,7 +473,7 @@ public class goodlistActivity extends Activity {
 			public int compare(Map<String, String> o1, Map<String, String> o2) {
 				Double s1 = Double.parseDouble(o1.get("price").substring(1));
 				Double s2 = Double.parseDouble(o2.get("price").substring(1));
-				return (s1 > s2) ? 1 : -1;
+				return Double.compare(s1, s2);
 			}
 		});
 		adapter = new MyAdapter(this, mapList, R.layout.record_row_goods, from, to);

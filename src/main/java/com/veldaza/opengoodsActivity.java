@@ -512,10 +512,10 @@ public class opengoodsActivity extends Activity {
 	private Handler handler;
 	
 	/**
-	 * Static, so it survives across instances of this activity. It changes only when a category
-	 * name matches, so with no match the value left by an earlier instance is used.
+	 * Each instance starts from the first entry. It changes only when a category name matches, so
+	 * with no match the first entry is selected.
 	 */
-	private static int classificationPosition   = 0;
+	private int classificationPosition   = 0;
 	private String[] sorts = {"价格由低至高","价格由高至低","按点击量","按购买量"};
 	private Spinner classificationSpinner = null; 
 	private Spinner sortSpinner = null;

@@ -13,6 +13,8 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -132,13 +134,12 @@ public class CategoryGridTest extends ShopTestCase {
 	}
 
 	@Test
-	public void goodlistFollowsTheTopAndChildCategories() {
+	public void goodlistFollowsTheTopAndChildCategories() throws Exception {
 		goodlistActivity screen = Robolectric.buildActivity(goodlistActivity.class, fromCatmain("维生素")).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("维生素", text(screen, R.id.catname));
 		assertArrayEquals(new String[] { "维生素C片", "复合维生素" }, titles(screen));
-		@SuppressWarnings("unchecked")
-		Map<String, String> row = (Map<String, String>) ((GridView) screen.findViewById(R.id.lve)).getAdapter().getItem(0);
+		Map<String, String> row = row((GridView) screen.findViewById(R.id.lve), 0);
 		assertEquals("128人关注", row.get("dingdan"));
 		assertEquals("维康药房", row.get("truename"));
 		select(screen, R.id.spin_sort, 1);
@@ -154,5 +155,36 @@ public class CategoryGridTest extends ShopTestCase {
 		select(screen, R.id.spin_classification2, 1);
 		assertEquals("血糖用品", text(screen, R.id.catname));
 		assertArrayEquals(new String[] { "血糖试纸" }, titles(screen));
+
+		proxyToNothing();
+		select(screen, R.id.spin_classification, 3);
+		assertEquals("药品", text(screen, R.id.catname));
+		assertEquals(0, titles(screen).length);
+	}
+
+	@Test
+	public void goodlistSortsManyGoodsThatSharePrices() throws Exception {
+		String prices = "01102121111110012002221222120211";
+		StringBuilder goods = new StringBuilder("{\"goodslist\":[");
+		for (int i = 0; i < prices.length(); i++) {
+			goods.append(i == 0 ? "{" : ",{");
+			for (String key : new String[] { "catname", "catid", "title", "itemid", "thumb", "linkurl", "gongxiao",
+					"username", "hits", "orders", "wangzhi", "dingdan", "truename", "chajia" }) {
+				goods.append('"').append(key).append("\":\"").append(i).append("\",");
+			}
+			goods.append("\"price\":\"").append(prices.charAt(i)).append("\"}");
+		}
+		HttpServer shop = serveEverywhere(goods.append("]}").toString());
+		proxyTo(shop.getAddress().getPort());
+		Intent intent = new Intent().putExtra("catname", "0").putExtra("catid", "0").putExtra("catname1", "0")
+				.putExtra("mapList1", categories("0", "0")).putExtra("mapList2", categories("0", "0"));
+		goodlistActivity screen = Robolectric.buildActivity(goodlistActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		shop.stop(0);
+		GridView grid = (GridView) screen.findViewById(R.id.lve);
+		assertEquals(prices.length(), grid.getCount());
+		for (int i = 1; i < prices.length(); i++) {
+			assertTrue(row(grid, i - 1).get("price").compareTo(row(grid, i).get("price")) <= 0);
+		}
 	}
 }

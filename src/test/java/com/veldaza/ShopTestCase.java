@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
-import android.widget.ListAdapter;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -55,13 +58,30 @@ public abstract class ShopTestCase {
 		}
 	}
 
-	/** The "title" of each row of a grid whose rows are maps. */
+	/** Starts a server that answers every request with that body. */
+	protected static HttpServer serveEverywhere(String body) throws IOException {
+		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		other.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		other.start();
+		return other;
+	}
+
+	/** The row at that position of a grid whose rows are maps. */
 	@SuppressWarnings("unchecked")
+	protected static Map<String, String> row(GridView grid, int position) {
+		return (Map<String, String>) grid.getAdapter().getItem(position);
+	}
+
+	/** The "title" of each row of a grid whose rows are maps. */
 	protected static String[] titles(GridView grid) {
-		ListAdapter adapter = grid.getAdapter();
-		String[] titles = new String[adapter.getCount()];
+		String[] titles = new String[grid.getCount()];
 		for (int i = 0; i < titles.length; i++) {
-			titles[i] = ((Map<String, String>) adapter.getItem(i)).get("title");
+			titles[i] = row(grid, i).get("title");
 		}
 		return titles;
 	}
