@@ -45,6 +45,9 @@ public class ShopServer implements HttpHandler {
 			"gongxiao", "username", "cid" };
 	/** An offer's shop is near a point when it lies within this many kilometres. */
 	private static final double NEAR_KM = 50;
+	private static final Pattern IMAGE = Pattern.compile(".*\\.(png|jpg|gif)");
+	private static final Pattern TABDATA = Pattern.compile("/soap/android/tabdata/(.+)\\.php");
+	private static final Pattern PAIHANG = Pattern.compile("/soap/android/paihang/(.+)\\.php");
 
 	private final List<String[]> categories = new ArrayList<String[]>();
 	private final Map<String, Map<String, String>> goods = new LinkedHashMap<String, Map<String, String>>();
@@ -126,7 +129,7 @@ public class ShopServer implements HttpHandler {
 		byte[] body;
 		String type = "application/json; charset=utf-8";
 		int status = 200;
-		if (path.matches(".*\\.(png|jpg|gif)")) {
+		if (IMAGE.matcher(path).matches()) {
 			body = placeholder;
 			type = "image/png";
 		} else {
@@ -148,11 +151,11 @@ public class ShopServer implements HttpHandler {
 
 	private Object answer(String path, Map<String, String> query) {
 		Matcher m;
-		if ((m = Pattern.compile("/soap/android/tabdata/(.+)\\.php").matcher(path)).matches()) {
+		if ((m = TABDATA.matcher(path)).matches()) {
 			List<String> ids = feeds.get("tabdata/" + m.group(1));
 			return ids == null ? null : wrap("catlist", rows(ids, TAB_FIELDS));
 		}
-		if ((m = Pattern.compile("/soap/android/paihang/(.+)\\.php").matcher(path)).matches()) {
+		if ((m = PAIHANG.matcher(path)).matches()) {
 			List<String> ids = feeds.get("paihang/" + m.group(1));
 			if (ids == null) {
 				return null;
@@ -232,17 +235,20 @@ public class ShopServer implements HttpHandler {
 		if (longitude == null || latitude == null) {
 			return offers;
 		}
-		final double lng = Double.parseDouble(longitude);
-		final double lat = Double.parseDouble(latitude);
+		double lng = Double.parseDouble(longitude);
+		double lat = Double.parseDouble(latitude);
 		List<String> near = new ArrayList<String>();
+		final Map<String, Double> distances = new HashMap<String, Double>();
 		for (String id : offers) {
-			if (distanceKm(goods.get(id), lng, lat) <= NEAR_KM) {
+			double distance = distanceKm(goods.get(id), lng, lat);
+			if (distance <= NEAR_KM) {
 				near.add(id);
+				distances.put(id, distance);
 			}
 		}
 		Collections.sort(near, new Comparator<String>() {
 			public int compare(String a, String b) {
-				return Double.compare(distanceKm(goods.get(a), lng, lat), distanceKm(goods.get(b), lng, lat));
+				return Double.compare(distances.get(a), distances.get(b));
 			}
 		});
 		return near;
