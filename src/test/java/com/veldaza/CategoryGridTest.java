@@ -175,7 +175,6 @@ public class CategoryGridTest extends ShopTestCase {
 			goods.append("\"price\":\"").append(prices.charAt(i)).append("\"}");
 		}
 		HttpServer shop = serveEverywhere(goods.append("]}").toString());
-		proxyTo(shop.getAddress().getPort());
 		Intent intent = new Intent().putExtra("catname", "0").putExtra("catid", "0").putExtra("catname1", "0")
 				.putExtra("mapList1", categories("0", "0")).putExtra("mapList2", categories("0", "0"));
 		goodlistActivity screen = Robolectric.buildActivity(goodlistActivity.class, intent).setup().get();

@@ -76,7 +76,6 @@ public class HomeTabTest extends ShopTestCase {
 	@Test
 	public void emptyAdListLeavesNoPages() throws Exception {
 		HttpServer empty = serveEverywhere("[]");
-		proxyTo(empty.getAddress().getPort());
 		Activity home = Robolectric.buildActivity(Tab02Activity.class).setup().get();
 		settle();
 		empty.stop(0);

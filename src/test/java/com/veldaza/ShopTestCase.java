@@ -58,7 +58,7 @@ public abstract class ShopTestCase {
 		}
 	}
 
-	/** Starts a server that answers every request with that body. */
+	/** Starts a server that answers every request with that body, and points the app's HTTP at it. */
 	protected static HttpServer serveEverywhere(String body) throws IOException {
 		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		other.createContext("/", exchange -> {
@@ -68,6 +68,7 @@ public abstract class ShopTestCase {
 			exchange.close();
 		});
 		other.start();
+		proxyTo(other.getAddress().getPort());
 		return other;
 	}
 
