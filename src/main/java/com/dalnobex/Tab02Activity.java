@@ -305,7 +305,7 @@ public class Tab02Activity extends FragmentActivity{
         @Override
         public void destroyItem(ViewGroup container, int position, Object object)
         {
-            ((ViewPager)container).removeView(mImageViewList.get(position));
+            container.removeView(mImageViewList.get(position));
         }
 
         @Override
@@ -318,7 +318,7 @@ public class Tab02Activity extends FragmentActivity{
             DownLoad down = new DownLoad(temp);
             down.execute(mData.get(position).getimage_src());
 
-            ((ViewPager)container).addView(temp);
+            container.addView(temp);
             return temp;
         }
 

@@ -66,7 +66,7 @@ public class Tab007Activity  extends Activity {
                 JSONArray jsonArray = jsonMsg.getJSONArray("catlist");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     bean = new Bean();
-                    JSONObject jsonTemp = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject jsonTemp = jsonArray.getJSONObject(i);
                     // getString also returns numeric values as text.
                     bean.setitemid(jsonTemp.getString("itemid"));
                     bean.setName(jsonTemp.getString("title"));

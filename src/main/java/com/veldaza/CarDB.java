@@ -132,7 +132,7 @@ public class CarDB {
 		// gives "0|34".
 		mynewlist2.remove(id1+1);//移除ID+1，因为id1是从0开始计数的
 		int size=mynewlist2.size();
-		String[] id_moveable_new=(String[])mynewlist2.toArray(new String[size]);
+		String[] id_moveable_new=mynewlist2.toArray(new String[size]);
 		//重新合成一个string，0位置没用
 		for(String tid:id_moveable_new){
 			System.out.println("del re"+tid);
@@ -158,7 +158,7 @@ public class CarDB {
 		// This must get the same id1 as delete_id, or the id and count lists fall out of step.
 		mynewlist2.remove(id1+1);//移除ID+1，因为id1是从0开始计数的
 		int size=mynewlist2.size();
-		String[] id_moveable_new=(String[])mynewlist2.toArray(new String[size]);
+		String[] id_moveable_new=mynewlist2.toArray(new String[size]);
 		//重新合成一个string，0位置没用
 		for(String tid:id_moveable_new){
 			if(!tid.equals("0")){

@@ -576,7 +576,7 @@ public class goodlistActivity extends Activity {
 			for (int i = 0; i < len; i++) {
 				// 对每一条商品数据建立一个Map容器
 				Map<String, String> map = new HashMap<String, String>();
-				JSONObject oj = (JSONObject) goodsList.getJSONObject(i);
+				JSONObject oj = goodsList.getJSONObject(i);
 				// Titles go through ToDBC, so full-width letters and digits show as ordinary
 				// ASCII.
 				map.put("title", ToDBC(oj.getString("title").toString()));
@@ -675,7 +675,7 @@ public class goodlistActivity extends Activity {
 			int len = goodsList.length();
 			for (int i = 0; i < len; i++) {
 				Map<String, String> map = new HashMap<String, String>();
-				JSONObject oj = (JSONObject) goodsList.getJSONObject(i);
+				JSONObject oj = goodsList.getJSONObject(i);
 				// Category names also pass through ToDBC. The names matched against the intent
 				// extras are therefore the converted ones.
 				map.put("catname", ToDBC(oj.getString("catname").toString()));

@@ -469,7 +469,7 @@ public class opengoodsActivity extends Activity {
 			Map<String, Object> record = (Map<String, Object>) getItem(position);
 			ImageView imageview = (ImageView) view.findViewById(R.id.img);			
 			// The "thumb" text binding from from/to is overridden here by the remote image loader.
-			lazyImageHelper.loadImage(imageview, (String)record.get("thumb").toString());
+			lazyImageHelper.loadImage(imageview, record.get("thumb").toString());
 		
 			ViewGroup.LayoutParams paramsimg = imageview.getLayoutParams();
 			// Thumbnails are square, with a side of 45% of the screen width rounded up; a

@@ -180,7 +180,7 @@ public class MessageFragment extends BaseFragment {
 		                }
 		            }
 					gvadapter = new gvAdapter(context, ls, R.layout.record_row_goods_tejia, froms, tos);
-					ggv.setAdapter(gvadapter);;
+					ggv.setAdapter(gvadapter);
 							
 				}  catch (NumberFormatException e) {
 					e.printStackTrace();

@@ -89,7 +89,7 @@ public class MyAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		Bean bean = (Bean) beanList.get(position);
+		Bean bean = beanList.get(position);
 
 		holder.name.setText(bean.getName());
 		// A null price shows as the text null followed by the suffix, because string concatenation

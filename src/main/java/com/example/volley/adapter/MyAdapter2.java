@@ -75,7 +75,7 @@ public class MyAdapter2 extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		Bean bean = (Bean) beanList.get(position);
+		Bean bean = beanList.get(position);
 
 		holder.name.setText(bean.getName());
 		// num is set as is, so a null shows as empty text. The order count below is concatenated
