@@ -99,10 +99,9 @@ public class Tab004Activity  extends Activity {
                             String username=beanList.get(position).getusername();
                             String chajia=beanList.get(position).getchajia();
                             String wangzhi=beanList.get(position).getwangzhi();
-                            Intent intent = new Intent();
 
 
-                            intent = new Intent(Tab004Activity.this, goodshowActivity.class);
+                            Intent intent = new Intent(Tab004Activity.this, goodshowActivity.class);
 
                             // The started activity receives these values under these exact key
                             // names, so renaming a key changes what it gets.

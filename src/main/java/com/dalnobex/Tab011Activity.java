@@ -93,9 +93,8 @@ public class Tab011Activity extends Activity {
 		    	                	  username = beanList.get(position).getusername(),
 		    	                   chajia = beanList.get(position).getchajia(),
 		    	                   wangzhi = beanList.get(position).getwangzhi();
-		    	                Intent intent = new Intent();
 		       		            //第一个参数是上下文contex， 第二个是你将要打开的Activity  
-		    	                intent = new Intent(Tab011Activity.this, goodshowActivity.class);
+		    	                Intent intent = new Intent(Tab011Activity.this, goodshowActivity.class);
 		    	                intent.putExtra("itemid",itemid);
 		    	                intent.putExtra("title",title);
 		    	                intent.putExtra("username",username);

@@ -105,8 +105,7 @@ public class Tab03Activity extends Activity {
 									.getusername();
 							String chajia = beanList.get(position).getchajia();
 							String wangzhi = beanList.get(position).getwangzhi();
-							Intent intent = new Intent();
-							intent = new Intent(Tab03Activity.this,
+							Intent intent = new Intent(Tab03Activity.this,
 									goodshowActivity.class);
 							intent.putExtra("itemid", itemid);
 							intent.putExtra("title", title);

@@ -105,8 +105,7 @@ public class Tab04Activity extends Activity {
 							String username = beanList.get(position).getusername();
 							String chajia = beanList.get(position).getchajia();
 							String wangzhi = beanList.get(position).getwangzhi();
-							Intent intent=new Intent();
-									intent=new Intent(Tab04Activity.this,goodshowActivity.class);
+									Intent intent=new Intent(Tab04Activity.this,goodshowActivity.class);
 									intent.putExtra("itemid", itemid);
 									intent.putExtra("title", title);
 								//往下一个页面传入商家用户名

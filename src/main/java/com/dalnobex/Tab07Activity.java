@@ -138,8 +138,7 @@ public class Tab07Activity extends Activity {
             				
             				// goodshowActivity receives only these five string extras; price,
             				// thumb and the other fields are not passed on.
-            				Intent intent = new Intent();
-            				intent = new Intent(Tab07Activity.this, goodshowActivity.class); //实例化Intent
+            				Intent intent = new Intent(Tab07Activity.this, goodshowActivity.class); //实例化Intent
             				intent.putExtra("itemid", itemid); //用Intent传递值，后面是值的key值和值
             				intent.putExtra("title", title);//如果key相同，后面的值将覆盖前面的值
             				intent.putExtra("username", username);

@@ -128,9 +128,8 @@ public class Tab003Activity extends Activity {
                             String chajia_content = beanList.get(position).getchajia();
                             String wangzhi_content = beanList.get(position).getwangzhi();
 
-                            Intent intent = new Intent();
                             //通过Intent传递数据
-                            intent = new Intent(Tab003Activity.this, goodshowActivity.class);
+                            Intent intent = new Intent(Tab003Activity.this, goodshowActivity.class);
                             // Only these five fields are passed on; prices, image and the rest are
                             // not.
                             intent.putExtra("itemid", itemid_content);

@@ -80,8 +80,7 @@ public class Tab007Activity extends Activity {
 							String username=beanList.get(position).getusername();
 							String chajia=beanList.get(position).getchajia();
 							String wangzhi=beanList.get(position).getwangzhi();
-							Intent intent=new Intent();
-							intent=new Intent(Tab007Activity.this,goodshowActivity.class);
+							Intent intent=new Intent(Tab007Activity.this,goodshowActivity.class);
 							intent.putExtra("itemid", itemid);
 							intent.putExtra("title", title);
 							intent.putExtra("username", username);

@@ -90,8 +90,7 @@ public class Tab002Activity extends Activity {
 							String username = beanList.get(position).getusername();	
 							String chajia = beanList.get(position).getchajia();	
 							String wangzhi = beanList.get(position).getwangzhi();								
-							Intent it = new Intent();						
-							it = new Intent(Tab002Activity.this, goodshowActivity.class); //切换到显示界面
+							Intent it = new Intent(Tab002Activity.this, goodshowActivity.class); //切换到显示界面
 							it.putExtra("itemid", itemid);				
 							it.putExtra("title", title);				
 							it.putExtra("username", username);

@@ -123,8 +123,7 @@ public class Tab011Activity extends Activity {
 							String chajia = beanList.get(position).getchajia();
 							String wangzhi = beanList.get(position).getwangzhi();
 							
-							Intent intent = new Intent();
-							intent = new Intent(Tab011Activity.this, goodshowActivity.class);
+							Intent intent = new Intent(Tab011Activity.this, goodshowActivity.class);
 							intent.putExtra("itemid",itemid);
 							intent.putExtra("title",title);
 							intent.putExtra("username",username);

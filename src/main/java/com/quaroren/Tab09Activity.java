@@ -112,8 +112,7 @@ public class Tab09Activity extends Activity
                     		String username=beanList.get(position).getusername();
                     		String chajia=beanList.get(position).getchajia();
                     		String wangzhi=beanList.get(position).getwangzhi();
-                    		Intent intent=new Intent();
-                    		intent=new Intent(Tab09Activity.this,goodshowActivity.class);
+                    		Intent intent=new Intent(Tab09Activity.this,goodshowActivity.class);
                     		intent.putExtra("itemid", itemid);
                     		intent.putExtra("title", title);
                     		intent.putExtra("username", username);
