@@ -105,7 +105,6 @@ public class Tab003Activity extends Activity {
 							String chajia=beanList.get(position).getchajia();
 							String wangzhi=beanList.get(position).getwangzhi();
 							
-							Intent bb=new Intent();
 							Intent i=new Intent(Tab003Activity.this,goodshowActivity.class);
 							i.putExtra("itemid", itemid);
 							i.putExtra("title", title);

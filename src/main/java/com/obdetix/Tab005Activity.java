@@ -105,7 +105,6 @@ public class Tab005Activity extends Activity {
 							String chajia=beanList.get(position).getchajia();
 							String wangzhi=beanList.get(position).getwangzhi();
 							
-							Intent bb=new Intent();
 							Intent i=new Intent(Tab005Activity.this,goodshowActivity.class);
 							i.putExtra("itemid", itemid);
 							i.putExtra("title", title);

@@ -99,7 +99,6 @@ public class CarDB {
 		String amount=sp.getString("count", "0");
 		// The sum includes the leading "0" placeholder, which adds nothing: "0|3|1" gives 4.
 		String[] idCount=amount.split("\\|");
-		List<String> myoldlist=new ArrayList<String>();
 		int icount=0;
 		List<String> myNewlist=Arrays.asList(idCount);//得到新的集合
 		for(Object beacon:myNewlist){
@@ -125,7 +124,6 @@ public class CarDB {
 		String goods_id=sp.getString("id", "0");
 		String str="0";
 		String[] id_moveable=goods_id.split("\\|");//分割字符串，商品列表
-		List<String> myoldlist=new ArrayList<String>();
 		List<String> mynewlist=Arrays.asList(id_moveable);//作为原始集合
 		List<String> mynewlist2=new ArrayList<String>(mynewlist);//得到可增删的新集合
 		// An id1+1 past the end throws IndexOutOfBoundsException. Example: "0|12|34" with id1=0
@@ -152,7 +150,6 @@ public class CarDB {
 		
 		//删除count里面对应id的数字
 		String[] id_moveable=goods_id.split("\\|");//分割字符串，商品数量列表
-		List<String> myoldlist=new ArrayList<String>();
 		List<String> mynewlist=Arrays.asList(id_moveable);//作为原始集合
 		List<String> mynewlist2=new ArrayList<String>(mynewlist);//得到可增删的新集合
 		// This must get the same id1 as delete_id, or the id and count lists fall out of step.
