@@ -43,9 +43,6 @@ public class MyInfoFragment extends Activity {
 		canmes.setText(userName);
         
         logout=(TextView) findViewById(R.id.logout);
-        // Preference file names are case-sensitive: the logout handler clears "userinfo", the
-        // file the name above is read from.
-        sp=getSharedPreferences("userinfo",MODE_PRIVATE);
         logout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
