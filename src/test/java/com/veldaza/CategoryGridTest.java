@@ -62,13 +62,13 @@ public class CategoryGridTest extends ShopTestCase {
 			labels[i] = ((TextView) entries.getChildAt(i)).getText().toString().trim();
 		}
 		assertArrayEquals(CATEGORIES, labels);
-		assertEquals(opengoodsActivity.class.getName(), top.getComponent().getClassName());
+		assertEquals(opengoodsActivity.class.getName(), screenOf(top));
 		assertEquals("医疗器械", top.getStringExtra("catname"));
 		assertEquals("22", top.getStringExtra("catid"));
 		assertEquals(TOP, top.getSerializableExtra("mapList"));
 
 		Intent child = fromCatmain("血糖用品");
-		assertEquals(goodlistActivity.class.getName(), child.getComponent().getClassName());
+		assertEquals(goodlistActivity.class.getName(), screenOf(child));
 		assertEquals("血糖用品", child.getStringExtra("catname"));
 		assertEquals("778", child.getStringExtra("catid"));
 		assertEquals("医疗器械", child.getStringExtra("catname1"));

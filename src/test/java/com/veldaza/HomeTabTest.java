@@ -50,7 +50,7 @@ public class HomeTabTest extends ShopTestCase {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			pager.getChildAt(i).performClick();
 			Intent ad = shadowOf(home).getNextStartedActivity();
-			assertEquals(ADActivity.class.getName(), ad.getComponent().getClassName());
+			assertEquals(ADActivity.class.getName(), screenOf(ad));
 			String link = ad.getStringExtra("wangzhi");
 			int n = Integer.parseInt(link.replaceAll("\\D", ""));
 			assertEquals("http://m.shop.example/ad/" + n + ".html", link);

@@ -100,7 +100,7 @@ public abstract class ShopTestCase {
 	/** Asserts that screen's next started screen is goodshowActivity with these extras, as key, value pairs. */
 	protected static void assertShowsGood(Activity screen, String... extras) {
 		Intent show = shadowOf(screen).getNextStartedActivity();
-		assertEquals(goodshowActivity.class.getName(), show.getComponent().getClassName());
+		assertEquals(goodshowActivity.class.getName(), screenOf(show));
 		for (int i = 0; i < extras.length; i += 2) {
 			assertEquals(extras[i], extras[i + 1], show.getStringExtra(extras[i]));
 		}

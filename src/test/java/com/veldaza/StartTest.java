@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,14 +26,13 @@ public class StartTest {
 	private static String pick(Class<? extends Activity> screen, int index) {
 		Activity activity = Robolectric.buildActivity(screen).setup().get();
 		entries(activity).getChildAt(index).performClick();
-		Intent started = shadowOf(activity).getNextStartedActivity();
-		return started.getComponent().getClassName();
+		return ShopTestCase.screenOf(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
 	public void staticTabShowsLayout5() {
 		Activity tab = Robolectric.buildActivity(com.belrezo.Tab001Activity.class).setup().get();
-		View shown = ((ViewGroup) tab.findViewById(android.R.id.content)).getChildAt(0);
+		View shown = entries(tab);
 		View layout5 = LayoutInflater.from(tab).inflate(R.layout.layout_5, null);
 		assertEquals(layout5.getClass(), shown.getClass());
 		assertEquals(LinearLayout.VERTICAL, ((LinearLayout) shown).getOrientation());
